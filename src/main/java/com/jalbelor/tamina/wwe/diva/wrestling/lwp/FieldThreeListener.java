@@ -1,0 +1,23 @@
+package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Stores the ticker element text on the item.
+ */
+class FieldThreeListener implements EndTextElementListener
+{
+	final FeedLoadTask task;
+	final com.jalbelor.feed.FeedItem item;
+	FieldThreeListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	{
+		super();
+		this.task	=	task;
+		this.item	=	item;
+	}
+	@Override
+	public void end(String body)
+	{
+		item.setTicker(body);
+	}
+}

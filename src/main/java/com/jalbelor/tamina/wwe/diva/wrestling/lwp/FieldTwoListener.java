@@ -1,0 +1,23 @@
+package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Stores the type element text on the item.
+ */
+class FieldTwoListener implements EndTextElementListener
+{
+	final FeedLoadTask task;
+	final com.jalbelor.feed.FeedItem item;
+	FieldTwoListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	{
+		super();
+		this.task	=	task;
+		this.item	=	item;
+	}
+	@Override
+	public void end(String body)
+	{
+		item.setType(body);
+	}
+}
