@@ -52,9 +52,9 @@ public class ClockScoreboard {
 		Calendar cal=Calendar.getInstance();
 		int minutes=cal.get(Calendar.MINUTE);
 		int[] digits;
-		// In 12-hour mode Calendar.HOUR runs 0 to 11, so noon and midnight show as 00.
 		if ("12".equalsIgnoreCase(timeFormat)) {
-			digits=splitDigits(cal.get(Calendar.HOUR),12);
+			int hour=cal.get(Calendar.HOUR);
+			digits=splitDigits(hour==0 ? 12 : hour,24);
 		} else {
 			digits=splitDigits(cal.get(Calendar.HOUR_OF_DAY),24);
 		}

@@ -25,7 +25,7 @@ public class MainWallpaperService extends com.jalbelor.wallpaper.BaseWallpaperSe
 
 	/**
 	 * Written by BatteryReceiver; until its first broadcast the scale is 0 and getBatteryPercent
-	 * divides by zero.
+	 * gives 0.
 	 */
 	int batteryLevel;
 	int batteryScale;
@@ -191,8 +191,11 @@ public class MainWallpaperService extends com.jalbelor.wallpaper.BaseWallpaperSe
 	}
 
 	public int getBatteryPercent() {
-		// Integer percent; level 45 of scale 50 gives 90. A scale of 0 throws, and -1 from missing
-		// extras gives wrong values.
+		// Integer percent; level 45 of scale 50 gives 90. While no positive scale is known (none
+		// broadcast yet, or -1 from missing extras) it gives 0.
+		if (batteryScale <= 0) {
+			return 0;
+		}
 		return batteryLevel*100/batteryScale;
 	}
 

@@ -1,0 +1,5 @@
+/* Stand-in for the engine's texture region type. */
+package org.andengine.opengl.c.c;
+
+public interface b {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the engine's vertex buffer manager, which sprites are given; it holds nothing. */
+package org.andengine.opengl.e;
+
+public class e {
+}
