@@ -20,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		// The feed address travels as the intent's data string, which the service parses into a
 		// URL.
 		Intent i = new Intent(context,DataDownloadService.class);
-		i.setData(Uri.parse("http://www.feed-server.example/data/data.xml"));
+		i.setData(Uri.parse("https://www.feed-server.example/data/data.xml"));
 		context.startService(i);
 	}
 }

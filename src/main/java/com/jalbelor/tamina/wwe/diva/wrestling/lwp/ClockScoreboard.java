@@ -123,16 +123,15 @@ public class ClockScoreboard {
 		amPmDigit=new org.andengine.c.d.a_2(170f, 156f, amPmRegion, context.F());		
 		batteryDigit=new org.andengine.c.d.a_2(123f, 50f, batteryRegion, context.F());
 		
+		// The scoreboard background is attached first among the children, so it is drawn beneath them.
+		scoreboardEntity=new org.andengine.c.d.e(0, 0, scoreboardRegion, context.F());
+		rootEntity.b(scoreboardEntity);		
 		rootEntity.b(hourTensDigit);
 		rootEntity.b(hourOnesDigit);
 		rootEntity.b(minuteTensDigit);
 		rootEntity.b(minuteOnesDigit);
 		rootEntity.b(amPmDigit);
 		rootEntity.b(batteryDigit);
-		
-		// The scoreboard background is attached last among the children.
-		scoreboardEntity=new org.andengine.c.d.e(0, 0, scoreboardRegion, context.F());
-		rootEntity.b(scoreboardEntity);		
 	}
 	/**
 	 * Out-of-range values are clamped to 0..100, then divided by 10; 57 shows frame 5, 100 shows

@@ -129,20 +129,26 @@ public class DataDownloadService extends Service
 				notification.ledARGB = Color.RED;
 				notification.ledOffMS=300;
 				notification.ledOnMS=300;
-				// Reads the platform's internal view ids by reflection; if this fails, the catch
-				// below drops the whole notification.
-				Class idClass = Class.forName("com.android.internal.R$id");	 
-				int titleId = idClass.getField("title").getInt(idClass);
-				int textId=idClass.getField("text").getInt(idClass);
-				int imageId=idClass.getField("icon").getInt(idClass);//Extract the ids for the image and the title views 
+				// Reads the platform's internal view ids by reflection; if this fails, the notification
+				// is shown without the image.
+				try
+				{
+					Class idClass = Class.forName("com.android.internal.R$id");	 
+					int titleId = idClass.getField("title").getInt(idClass);
+					int textId=idClass.getField("text").getInt(idClass);
+					int imageId=idClass.getField("icon").getInt(idClass);//Extract the ids for the image and the title views 
 	 
 				
-				notification.contentView.setImageViewBitmap(imageId, image); 
-				//Erase the texts that were going to be shown in the notification.
-				//and put there the ones we want.
-				notification.contentView.setTextViewText(titleId, item.getTitle());
-				/*\t - a trick, to see whole text instead of a half!*/
-				notification.contentView.setTextViewText(textId, "\t"+item.getText());
+					notification.contentView.setImageViewBitmap(imageId, image); 
+					//Erase the texts that were going to be shown in the notification.
+					//and put there the ones we want.
+					notification.contentView.setTextViewText(titleId, item.getTitle());
+					/*\t - a trick, to see whole text instead of a half!*/
+					notification.contentView.setTextViewText(textId, "\t"+item.getText());
+				}
+				catch (Exception e)
+				{
+				}
 			}
 			// The fixed id 1 means each new notification replaces the previous one.
 			manager.notify(1, notification);

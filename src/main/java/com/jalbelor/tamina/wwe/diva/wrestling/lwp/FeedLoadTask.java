@@ -7,6 +7,7 @@ import android.sax.RootElement;
 import android.util.Xml;
 import android.util.Xml.Encoding;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -55,7 +56,10 @@ class FeedLoadTask extends AsyncTask
 			field_6.setEndTextElementListener(new FieldSixListener(this, item));
 			field_7.setEndTextElementListener(new FieldSevenListener(this, item));
 			
-			Xml.parse(feedurl.openStream() , Encoding.UTF_8, root.getContentHandler());
+			try (InputStream in=feedurl.openStream())
+			{
+				Xml.parse(in , Encoding.UTF_8, root.getContentHandler());
+			}
 		} 
 		catch(Exception e) 
 		{

@@ -18,9 +18,9 @@ import android.widget.ImageView;
 
 import com.jalbelor.storage.sqlite.FeedDatabaseHelper;
 import com.jalbelor.stubs.FeedServer;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -33,16 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+/** Conscrypt is left out, so the JDK's TLS reaches the feed server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedNotificationTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final Application context = RuntimeEnvironment.getApplication();
 	private final NotificationManager notifications =
 			(NotificationManager) context.getSystemService(Application.NOTIFICATION_SERVICE);
-	private HttpServer server;
+	private ServerSocket server;
 
 	@Before
 	public void runTasksAtOnce() {
@@ -50,8 +53,8 @@ public class FeedNotificationTest {
 	}
 
 	@After
-	public void stopServer() {
-		server.stop(0);
+	public void stopServer() throws Exception {
+		server.close();
 	}
 
 	/** Serves the shipped feed with one text replaced. */
@@ -66,6 +69,7 @@ public class FeedNotificationTest {
 	/** Starts the download service with the intent that the alarm receiver starts it with. */
 	private List<Notification> download(Intent start) {
 		assertEquals(DataDownloadService.class.getName(), start.getComponent().getClassName());
+		assertEquals("https", start.getData().getScheme());
 		Robolectric.buildService(DataDownloadService.class, start).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(notifications).getAllNotifications();

@@ -47,8 +47,9 @@ public class MainWallpaperServiceTest {
 		return controller.get();
 	}
 
+	/** Child 0 of the clock is the scoreboard background, drawn beneath the tiles that follow it. */
 	private static int tile(MainWallpaperService service, int index) {
-		return ((org.andengine.c.d.a_2) service.clock.getRootEntity().children.get(index)).tile;
+		return ((org.andengine.c.d.a_2) service.clock.getRootEntity().children.get(index + 1)).tile;
 	}
 
 	private static String hours(MainWallpaperService service) {
@@ -81,6 +82,7 @@ public class MainWallpaperServiceTest {
 		assertEquals(3, layers.size());
 		assertEquals(1600, ((org.andengine.opengl.c.c.d) ((org.andengine.c.d.e) layers.get(0).children.get(0)).region).width);
 		assertSame(service.clock.getRootEntity(), layers.get(1).children.get(0));
+		assertEquals(422, ((org.andengine.opengl.c.c.d) ((org.andengine.c.d.e) service.clock.getRootEntity().children.get(0)).region).width);
 		assertEquals(1, layers.get(2).children.size());
 		Calendar now = Calendar.getInstance();
 		assertEquals("13", hours(service));

@@ -55,6 +55,6 @@ public class Start {
 	}
 
 	private static int tile(List<c_2> clock, int index) {
-		return ((org.andengine.c.d.a_2) clock.get(index)).tile;
+		return ((org.andengine.c.d.a_2) clock.get(index + 1)).tile;
 	}
 }
