@@ -30,31 +30,31 @@ class FeedLoadTask extends AsyncTask
 	{
 		com.jalbelor.feed.FeedItem item=new com.jalbelor.feed.FeedItem();
 		RootElement root;
-		Element field_1,field_2,
-				field_3,field_4,
-				field_5,field_6,
-				field_7;
+		Element idElement,typeElement,
+				tickerElement,titleElement,
+				textElement,linkElement,
+				imageElement;
 		
 		try 
 		{
 			root=new RootElement(com.jalbelor.feed.FeedItem.ROOT_ELEMENT);
-			field_1=root.getChild(com.jalbelor.feed.FeedItem.ID_ELEMENT);
-			field_2=root.getChild(com.jalbelor.feed.FeedItem.TYPE_ELEMENT);
-			field_3=root.getChild(com.jalbelor.feed.FeedItem.TICKER_ELEMENT);
-			field_4=root.getChild(com.jalbelor.feed.FeedItem.TITLE_ELEMENT);
-			field_5=root.getChild(com.jalbelor.feed.FeedItem.TEXT_ELEMENT);
-			field_6=root.getChild(com.jalbelor.feed.FeedItem.LINK_ELEMENT);
-			field_7=root.getChild(com.jalbelor.feed.FeedItem.IMAGE_ELEMENT);
+			idElement=root.getChild(com.jalbelor.feed.FeedItem.ID_ELEMENT);
+			typeElement=root.getChild(com.jalbelor.feed.FeedItem.TYPE_ELEMENT);
+			tickerElement=root.getChild(com.jalbelor.feed.FeedItem.TICKER_ELEMENT);
+			titleElement=root.getChild(com.jalbelor.feed.FeedItem.TITLE_ELEMENT);
+			textElement=root.getChild(com.jalbelor.feed.FeedItem.TEXT_ELEMENT);
+			linkElement=root.getChild(com.jalbelor.feed.FeedItem.LINK_ELEMENT);
+			imageElement=root.getChild(com.jalbelor.feed.FeedItem.IMAGE_ELEMENT);
 			
 			// Each listener writes the text of one child element into the shared item when that
 			// element closes.
-			field_1.setEndTextElementListener(new FieldOneListener(this, item));
-			field_2.setEndTextElementListener(new FieldTwoListener(this, item));
-			field_3.setEndTextElementListener(new FieldThreeListener(this, item));
-			field_4.setEndTextElementListener(new FieldFourListener(this, item));
-			field_5.setEndTextElementListener(new FieldFiveListener(this, item));
-			field_6.setEndTextElementListener(new FieldSixListener(this, item));
-			field_7.setEndTextElementListener(new FieldSevenListener(this, item));
+			idElement.setEndTextElementListener(new IdListener(this, item));
+			typeElement.setEndTextElementListener(new TypeListener(this, item));
+			tickerElement.setEndTextElementListener(new TickerListener(this, item));
+			titleElement.setEndTextElementListener(new TitleListener(this, item));
+			textElement.setEndTextElementListener(new TextListener(this, item));
+			linkElement.setEndTextElementListener(new LinkListener(this, item));
+			imageElement.setEndTextElementListener(new ImageUrlListener(this, item));
 			
 			try (InputStream in=feedurl.openStream())
 			{

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the title element text on the item.
+ * Stores the text element text on the item.
  */
-class FieldFourListener implements EndTextElementListener
+class TextListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldFourListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	TextListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldFourListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setTitle(body);
+		item.setText(body);
 	}
 }

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the ticker element text on the item.
+ * Stores the title element text on the item.
  */
-class FieldThreeListener implements EndTextElementListener
+class TitleListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldThreeListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	TitleListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldThreeListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setTicker(body);
+		item.setTitle(body);
 	}
 }

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the image URL element text on the item.
+ * Stores the type element text on the item.
  */
-class FieldSevenListener implements EndTextElementListener
+class TypeListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldSevenListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	TypeListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldSevenListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setImageUrl(body);
+		item.setType(body);
 	}
 }

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the link element text on the item.
+ * Stores the id element text on the item.
  */
-class FieldSixListener implements EndTextElementListener
+class IdListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldSixListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	IdListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldSixListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setLink(body);
+		item.setId(body);
 	}
 }

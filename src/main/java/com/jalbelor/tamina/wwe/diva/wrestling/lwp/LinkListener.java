@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the text element text on the item.
+ * Stores the link element text on the item.
  */
-class FieldFiveListener implements EndTextElementListener
+class LinkListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldFiveListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	LinkListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldFiveListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setText(body);
+		item.setLink(body);
 	}
 }

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the type element text on the item.
+ * Stores the image URL element text on the item.
  */
-class FieldTwoListener implements EndTextElementListener
+class ImageUrlListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldTwoListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	ImageUrlListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldTwoListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setType(body);
+		item.setImageUrl(body);
 	}
 }

@@ -3,13 +3,13 @@ package com.jalbelor.tamina.wwe.diva.wrestling.lwp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the id element text on the item.
+ * Stores the ticker element text on the item.
  */
-class FieldOneListener implements EndTextElementListener
+class TickerListener implements EndTextElementListener
 {
 	final FeedLoadTask task;
 	final com.jalbelor.feed.FeedItem item;
-	FieldOneListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
+	TickerListener(FeedLoadTask task, com.jalbelor.feed.FeedItem item)
 	{
 		super();
 		this.task	=	task;
@@ -18,6 +18,6 @@ class FieldOneListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.setId(body);
+		item.setTicker(body);
 	}
 }
