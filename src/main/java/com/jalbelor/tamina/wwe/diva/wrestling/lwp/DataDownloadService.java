@@ -84,15 +84,15 @@ public class DataDownloadService extends Service
 	protected boolean checkAndSave(String id)
 	{
 		com.jalbelor.storage.sqlite.FeedDatabaseHelper	helper;	
-		boolean					Return;
+		boolean					stored;
 		try 
 		{
 			helper=new com.jalbelor.storage.sqlite.FeedDatabaseHelper(this, "data.db", null, 1);
-			if(!(Return=helper.contains(id)))
+			if(!(stored=helper.contains(id)))
 			{
 				helper.insert(id);
 			}
-			return Return;
+			return stored;
 		} 
 		catch (SQLException e) 
 		{
