@@ -15,23 +15,23 @@ public class ClockScoreboard {
 	public static float LINE_HEIGHT  = 30f;
 	
 	private com.jalbelor.wallpaper.BaseWallpaperService context;
-	private a_2 scoreboardSprite;
+	private a_2 scoreboardTexture;
 	private org.andengine.opengl.c.c.d scoreboardRegion;
 	private c_2 rootEntity;
 	private org.andengine.c.d.e scoreboardEntity;
-	private a_2 blueDigitsSprite;
+	private a_2 blueDigitsTexture;
 	private org.andengine.opengl.c.c.f blueDigitsRegion;
-	private a_2 amPmSprite;
+	private a_2 amPmTexture;
 	private org.andengine.opengl.c.c.f amPmRegion;
-	private a_2 batterySprite;
+	private a_2 batteryTexture;
 	private org.andengine.opengl.c.c.f batteryRegion;
 
 	private org.andengine.c.d.a_2 hourTensDigit;
 	private org.andengine.c.d.a_2 hourOnesDigit;
 	private org.andengine.c.d.a_2 minuteTensDigit;
 	private org.andengine.c.d.a_2 minuteOnesDigit;
-	private org.andengine.c.d.a_2 amPmDigit;
-	private org.andengine.c.d.a_2 batteryDigit;
+	private org.andengine.c.d.a_2 amPmMarker;
+	private org.andengine.c.d.a_2 batteryTile;
 	public String timeFormat;
 
 	public ClockScoreboard(com.jalbelor.wallpaper.BaseWallpaperService context) {
@@ -40,9 +40,9 @@ public class ClockScoreboard {
 	// Split number into 2 digits
 	public static int[] splitDigits(int number, int divisor) {
 		int[] digits=new int[2];
-		int localdigits=number%divisor;
+		int remainder=number%divisor;
 		digits[0]=(int) (number/10);
-		digits[1]=localdigits%10;
+		digits[1]=remainder%10;
 		return digits;
 	}
 	/**
@@ -70,46 +70,46 @@ public class ClockScoreboard {
 			// AM_PM is 0 for AM and 1 for PM; frame 2 of the three-frame strip is used to hide the
 			// marker.
 			if ( amPmValue == 0) {
-				amPmDigit.a(0);
+				amPmMarker.a(0);
 			} else {
-				amPmDigit.a(1);
+				amPmMarker.a(1);
 			}
 		} else {
 			// hide AM-PM when in 24h format
-			amPmDigit.a(2);
+			amPmMarker.a(2);
 		}
 	}
 	/*
-	 * Creates required scoreboardSprite 
+	 * Loads the required textures
 	 */
-	public void createSprites() {		
+	public void loadTextures() {		
 		int width=422;
 		int height=246;
 			// Each texture is loaded before its region is used, and i() must follow creation.
-			scoreboardSprite=new a_2(context.G(), width, height,org.andengine.opengl.c.f.f);
-			scoreboardRegion=org.andengine.opengl.c.a.a.b.a(scoreboardSprite, context, "scoreboard.png", 0, 0);
-			scoreboardSprite.i();
+			scoreboardTexture=new a_2(context.G(), width, height,org.andengine.opengl.c.f.f);
+			scoreboardRegion=org.andengine.opengl.c.a.a.b.a(scoreboardTexture, context, "scoreboard.png", 0, 0);
+			scoreboardTexture.i();
 			
 			width=234;
 			height=26;
-			amPmSprite=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
+			amPmTexture=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
 			// Split into 3 equal frames: AM, PM and the hidden state.
-			amPmRegion=org.andengine.opengl.c.a.a.b.a(amPmSprite, context, "am_pm.png", 0, 0, 3, 1);
-			amPmSprite.i();
+			amPmRegion=org.andengine.opengl.c.a.a.b.a(amPmTexture, context, "am_pm.png", 0, 0, 3, 1);
+			amPmTexture.i();
 			
 			width=340;
 			height=52;
-			blueDigitsSprite=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
+			blueDigitsTexture=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
 			// Split into 10 frames, one per digit 0 to 9.
-			blueDigitsRegion=org.andengine.opengl.c.a.a.b.a(blueDigitsSprite, context, "blue_digits.png", 0, 0, 10, 1);
-			blueDigitsSprite.i();
+			blueDigitsRegion=org.andengine.opengl.c.a.a.b.a(blueDigitsTexture, context, "blue_digits.png", 0, 0, 10, 1);
+			blueDigitsTexture.i();
 
 			width=1936;
 			height=16;
-			batterySprite=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
+			batteryTexture=new a_2(context.G(), width, height,org.andengine.opengl.c.f.b);
 			// Split into 11 frames, one per tenth of charge from 0 to 100 percent.
-			batteryRegion=org.andengine.opengl.c.a.a.b.a(batterySprite, context, "battery_level.png", 0, 0, 11, 1);
-			batterySprite.i();
+			batteryRegion=org.andengine.opengl.c.a.a.b.a(batteryTexture, context, "battery_level.png", 0, 0, 11, 1);
+			batteryTexture.i();
 	}
 	/*
 	 * Creates required entities
@@ -120,8 +120,8 @@ public class ClockScoreboard {
 		hourOnesDigit=new org.andengine.c.d.a_2(164f, 96f, blueDigitsRegion, context.F());
 		minuteTensDigit=new org.andengine.c.d.a_2(219f, 96f, blueDigitsRegion, context.F());
 		minuteOnesDigit=new org.andengine.c.d.a_2(253f, 96f, blueDigitsRegion, context.F());
-		amPmDigit=new org.andengine.c.d.a_2(170f, 156f, amPmRegion, context.F());		
-		batteryDigit=new org.andengine.c.d.a_2(123f, 50f, batteryRegion, context.F());
+		amPmMarker=new org.andengine.c.d.a_2(170f, 156f, amPmRegion, context.F());		
+		batteryTile=new org.andengine.c.d.a_2(123f, 50f, batteryRegion, context.F());
 		
 		// The scoreboard background is attached first among the children, so it is drawn beneath them.
 		scoreboardEntity=new org.andengine.c.d.e(0, 0, scoreboardRegion, context.F());
@@ -130,8 +130,8 @@ public class ClockScoreboard {
 		rootEntity.b(hourOnesDigit);
 		rootEntity.b(minuteTensDigit);
 		rootEntity.b(minuteOnesDigit);
-		rootEntity.b(amPmDigit);
-		rootEntity.b(batteryDigit);
+		rootEntity.b(amPmMarker);
+		rootEntity.b(batteryTile);
 	}
 	/**
 	 * Out-of-range values are clamped to 0..100, then divided by 10; 57 shows frame 5, 100 shows
@@ -147,7 +147,7 @@ public class ClockScoreboard {
 			correctLevelPercent = 100;
 		}
 		int levelIcon = correctLevelPercent/10;
-		batteryDigit.a(levelIcon);
+		batteryTile.a(levelIcon);
 	}
 	/**
 	 * Also redraws the time at once, so createEntities must have run.

@@ -58,7 +58,7 @@ public class MainWallpaperService extends com.jalbelor.wallpaper.BaseWallpaperSe
 		backTexture.i();
 		
 		clock=new ClockScoreboard(this);
-		clock.createSprites();
+		clock.loadTextures();
 		
 		player = new PlayerEntity(this);
 		player.loadTexture();
