@@ -41,7 +41,7 @@ public class ClockScoreboard {
 	public static int[] splitDigits(int number, int divisor) {
 		int[] digits=new int[2];
 		int remainder=number%divisor;
-		digits[0]=(int) (number/10);
+		digits[0]=number/10;
 		digits[1]=remainder%10;
 		return digits;
 	}
